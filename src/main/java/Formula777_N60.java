@@ -1591,6 +1591,103 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 	    }
 	}
 
+//****************************************ROAD**********************************************
+	public void DrawRoad(Graphics g)
+	{
+		DirectGraphics dg = DirectUtils.getDirectGraphics(g);
+		g.drawImage(r11,0,132,20);
+		g.drawImage(r12,0,132,20);
+		g.drawImage(r112,0,150,20);
+		g.drawImage(r1112,0,172,20);
+		dg.drawImage(r12,w,132,24,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r112,w,150,24,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r1112,w,172,24,DirectGraphics.FLIP_HORIZONTAL);
+	}
+	public void LeftRoad1(Graphics g)
+	{
+		DirectGraphics dg = DirectUtils.getDirectGraphics(g);
+		dg.drawImage(r21,0,132,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r23,0,132,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r223,0,150,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r2223,0,172,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r22,w,132,24,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r222,w,150,24,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r2222,w,172,24,DirectGraphics.FLIP_HORIZONTAL);
+	}
+	public void LeftRoad2(Graphics g)
+	{
+		DirectGraphics dg = DirectUtils.getDirectGraphics(g);
+		dg.drawImage(r31,0,132,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r33,0,132,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r333,0,150,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r3333,0,172,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r32,w,132,24,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r332,w,150,24,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r3332,w,172,24,DirectGraphics.FLIP_HORIZONTAL);
+	}
+	public void LeftRoad3(Graphics g)
+	{
+		DirectGraphics dg = DirectUtils.getDirectGraphics(g);
+		dg.drawImage(r41,0,132,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r43,0,132,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r443,0,150,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r4443,0,172,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r42,w,132,24,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r442,w,150,24,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r4442,w,172,24,DirectGraphics.FLIP_HORIZONTAL);
+	}
+	public void LeftRoad4(Graphics g)
+	{
+		DirectGraphics dg = DirectUtils.getDirectGraphics(g);
+		dg.drawImage(r51,0,132,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r53,0,132,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r553,0,150,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r5553,0,172,20,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r52,w,132,24,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r552,w,150,24,DirectGraphics.FLIP_HORIZONTAL);
+		dg.drawImage(r5552,w,172,24,DirectGraphics.FLIP_HORIZONTAL);
+	}
+	public void RightRoad1(Graphics g)
+	{
+		g.drawImage(r21,0,132,20);
+		g.drawImage(r22,0,132,20);
+		g.drawImage(r222,0,150,20);
+		g.drawImage(r2222,0,172,20);
+		g.drawImage(r23,w,132,24);
+		g.drawImage(r223,w,150,24);
+		g.drawImage(r2223,w,172,24);
+	}
+	public void RightRoad2(Graphics g)
+	{
+		g.drawImage(r31,0,132,20);
+		g.drawImage(r32,0,132,20);
+		g.drawImage(r332,0,150,20);
+		g.drawImage(r3332,0,172,20);
+		g.drawImage(r33,w,132,24);
+		g.drawImage(r333,w,150,24);
+		g.drawImage(r3333,w,172,24);
+	}
+	public void RightRoad3(Graphics g)
+	{
+		g.drawImage(r41,0,132,20);
+		g.drawImage(r42,0,132,20);
+		g.drawImage(r442,0,150,20);
+		g.drawImage(r4442,0,172,20);
+		g.drawImage(r43,w,132,24);
+		g.drawImage(r443,w,150,24);
+		g.drawImage(r4443,w,172,24);
+	}
+	public void RightRoad4(Graphics g)
+	{
+		g.drawImage(r51,0,132,20);
+		g.drawImage(r52,0,132,20);
+		g.drawImage(r552,0,150,20);
+		g.drawImage(r5552,0,172,20);
+		g.drawImage(r53,w,132,24);
+		g.drawImage(r553,w,150,24);
+		g.drawImage(r5553,w,172,24);
+	}
+
 	/**
 	 * Draws the turn signs, the finish line on the last lap, the blinking FINISH box from cvt 630,
 	 * and the pit lane sprites for cvt 610..624.
