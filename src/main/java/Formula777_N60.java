@@ -384,11 +384,8 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 			// 4:28:49.
 			owner.sec = owner.HighScoreDisplayDB() % 60;
 			owner.min = owner.HighScoreDisplayDB() / 60;
-			if (owner.min>60)
-			{
-				owner.hr = owner.min/60;
-				owner.min = owner.min % 60;
-			}
+			owner.hr = owner.min/60;
+			owner.min = owner.min % 60;
 			g.drawString("Best Lap Time",owner.w/2,owner.h/2-10,17);
 			g.drawString(""+owner.hr+":"+owner.min+":"+owner.sec,owner.w/2,owner.h/2+10,17);
 		}
@@ -413,18 +410,23 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 		}        
 		else if(owner.state==10)		//	start or resume the race
         	{
-			// Runs for both start and continue: the clock, uscore and end flags reset each time,
-			// and a race that has ended is rebuilt by PlayAgain(). game1 goes to 0 before the
+			// Runs for both start and continue: the end flags reset each time, uscore only for a
+			// new race (game is 0), and time() splits it again for the clock. A race that has
+			// ended is rebuilt by PlayAgain(). game1 goes to 0 before the
 			// display switch, so the auto-pause in scroll() cannot fire while the canvas is not
 			// yet shown.
 			owner.game1=0;
 			owner.go=0;
-		 	owner.uscore=0;
+			if(owner.game!=1)
+			{
+				owner.uscore=0;
+			}
 			owner.wreck=0;
 			owner.empty=0;
 			owner.hr=0;
 			owner.min=0;
 			owner.sec=0;
+			owner.time();
 			owner.checkPause=false;
 			if(owner.gameend==1)
 			{
@@ -1026,7 +1028,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 	                if(owner.sound==0)
 			{
 				try{
-					owner.sound1.play(1);}
+					owner.sound2.play(1);}
 					catch(Exception eexc)
 				{	}
 			}
