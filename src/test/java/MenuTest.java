@@ -86,11 +86,7 @@ public class MenuTest extends Player
 	public void bestLapTimeShowsTheStoredTimeOrItsFallback()
 	{
 		clearBest();
-		menu(5);
-		g.sec = -1;
-		press(Canvas.FIRE);
-		until(() -> g.state == 5 && g.sec != -1);
-		assertEquals("4:28:49", clock());
+		assertEquals("4:28:49", bestLapTime());
 		press(Canvas.FIRE);
 		until(() -> g.state == 2);
 	}

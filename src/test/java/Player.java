@@ -124,6 +124,16 @@ public abstract class Player
 		until(() -> g.selection == 3);
 	}
 
+	/** Drives the race towards the pit lane, the car at carx. */
+	static void pitLane(int carx)
+	{
+		race();
+		g.cvt = 600;
+		g.sfactor = 285;
+		g.carx = carx;
+		hold(Canvas.UP);
+	}
+
 	/** Drives the race from the last steps of the third lap over the finish line. */
 	static void finish()
 	{
@@ -132,6 +142,16 @@ public abstract class Player
 		g.sfactor = 285;
 		hold(Canvas.UP);
 		until(() -> g.state == 15 && g.gameover.isShown());
+	}
+
+	/** Opens Best Lap Time from the menu and reads the time it shows. */
+	static String bestLapTime()
+	{
+		menu(5);
+		g.sec = -1;
+		press(Canvas.FIRE);
+		until(() -> g.state == 5 && g.sec != -1);
+		return clock();
 	}
 
 	static void clearBest()

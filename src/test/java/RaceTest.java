@@ -75,13 +75,9 @@ public class RaceTest extends Player
 	@Test
 	public void pitStopStopsTheCarRefillsFuelAndTyresAndLeavesAtFullSpeed()
 	{
-		race();
-		g.cvt = 600;
+		pitLane(60);
 		g.oily = 15;
 		g.tyrey = 22;
-		g.sfactor = 285;
-		g.carx = 60;
-		hold(Canvas.UP);
 		until(() -> g.selection == 4);
 		assertEquals(0, g.s);
 		until(() -> g.selection == 3);
@@ -146,11 +142,7 @@ public class RaceTest extends Player
 		until(() -> g.HighScoreDisplayDB() == g.uscore);
 		String time = clock();
 		press(Canvas.FIRE);
-		menu(5);
-		g.sec = -1;
-		press(Canvas.FIRE);
-		until(() -> g.state == 5 && g.sec != -1);
-		assertEquals(time, clock());
+		assertEquals(time, bestLapTime());
 	}
 
 	@Test

@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -184,18 +183,9 @@ public class RulesTest extends Player
 		assertEquals("0:2:5", clock());
 		g.HighScore(2000);
 		g.hr = 1;
-		menu(5);
-		g.sec = -1;
-		press(Canvas.FIRE);
-		until(() -> g.state == 5 && g.sec != -1);
-		assertEquals("0:33:20", clock());
-		press(Canvas.FIRE);
-		until(() -> g.state == 2);
+		assertEquals("0:33:20", bestLapTime());
 		g.HighScore(3600);
-		g.sec = -1;
-		press(Canvas.FIRE);
-		until(() -> g.state == 5 && g.sec != -1);
-		assertEquals("1:0:0", clock());
+		assertEquals("1:0:0", bestLapTime());
 	}
 
 	static int gameOver(int uscore)
@@ -228,11 +218,7 @@ public class RulesTest extends Player
 	@Test
 	public void pitLaneIsPassedByACarKeepingRight()
 	{
-		race();
-		g.cvt = 600;
-		g.sfactor = 285;
-		g.carx = 120;
-		hold(Canvas.UP);
+		pitLane(120);
 		until(() -> g.cvt > 626);
 		assertEquals(3, g.selection);
 		assertEquals(6, g.pitstopno);
