@@ -7,13 +7,11 @@ public class Sound
 	public static final int FORMAT_TONE = 1;
 
 	byte[] data;
-	int type;
 	int gain;
 
 	public Sound(byte[] data, int type)
 	{
 		this.data = data;
-		this.type = type;
 	}
 
 	public void play(int loop)
