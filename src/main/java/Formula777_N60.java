@@ -1457,7 +1457,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 		}
 		if(rdy[rdy.length-1] > h)
 		{
-			rdy[rdy.length-1]=rdy[1]-3;
+			rdy[rdy.length-1]=rdy[0]-3;
 		}
 		if(rdy[0] > h)
 		{
