@@ -88,7 +88,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 	int speed_tme,atme,cvt,carx,cary,left,right,selection,carno,d1,d2,d3,t1,t2,t3,p1,p2,p3,weather;
 	int signaltme,boxy,s,oily,tyrey,ht,damage,pos,cldtme,turn_a,lapno,pitstopno,ftw,
 		o1carno,o2carno,opp1tme,opp2tme,o1carx,o1cary,o2carx,o2cary,blink,wreck,empty,lineanim,ud,opp1d,opp2d;
-	int uscore,opp1score,opp2score,turnno,hr,min,sec,game1,use1,fsc,go,whichmob,cntmob;
+	int uscore,ticks,opp1score,opp2score,turnno,hr,min,sec,game1,use1,fsc,go,whichmob,cntmob;
 	static final int SCORE_DIV = 127;
 	private Random mRandom;
 	/**
@@ -420,6 +420,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 			if(owner.game!=1)
 			{
 				owner.uscore=0;
+				owner.ticks=0;
 			}
 			owner.wreck=0;
 			owner.empty=0;
@@ -787,10 +788,15 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 				//*************************************LAP TIME*****************************
 				if(owner.selection > 2)
 				{
-					// uscore counts timer runs while selection > 2, which includes the pit stop
-					// (4), so the lap clock keeps running in the pits. Opponent counts stop once
-					// their distance passes 1910.
-					owner.uscore++;
+					// ticks counts timer runs while selection > 2, which includes the pit stop
+					// (4), so the lap clock keeps running in the pits. uscore counts seconds, one
+					// for each 25 runs of 40 ms. Opponent counts stop once their distance passes
+					// 1910.
+					owner.ticks++;
+					if(owner.ticks % 25 == 0)
+					{
+						owner.uscore++;
+					}
 					if(owner.opp1d <= 1910)
 					{
 						owner.opp1score++;

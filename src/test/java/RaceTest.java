@@ -57,6 +57,10 @@ public class RaceTest extends Player
 	public void raceAcceleratesSteersAndRunsThroughBendsBothWaysIntoLap2()
 	{
 		race();
+		int ticks = g.opp1score;
+		int clock = g.uscore;
+		until(() -> g.opp1score >= ticks + 100);
+		assertEquals(4, g.uscore - clock, 1);
 		hold(Canvas.LEFT);
 		until(() -> g.carx < 66);
 		release(Canvas.LEFT);
