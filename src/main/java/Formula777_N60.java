@@ -26,6 +26,7 @@ import javax.microedition.rms.RecordStoreException;
 public class Formula777_N60 extends MIDlet implements SoundListener
 {
 	FieldMover Mover = new FieldMover(this);	Timer timer = new Timer();
+	boolean started;
 	Display display;	Intro intro;	GameCanvas obj;		Gameover gameover;
 	public Image loading,imgintro,imgjoy,bgs,fance,arrow,carr,carb,carg,star,menubg,dust,track,unit,sor,swh,cdark,clight,light;
 	public Image pitstopbg,pitmanyellow,pitmanblue,pitmangreen,pos1,pos2,pos3,drum;
@@ -2495,6 +2496,13 @@ public class Formula777_N60 extends MIDlet implements SoundListener
      */
     public void startApp()
     {
+	// A resume after pauseApp() calls this again; the timer and the race already run, so only
+	// the first call sets them up.
+	if(started)
+	{
+		return;
+	}
+	started=true;
 	try	    {
 		loading = Image.createImage("/loading.gif");
 		imgintro = Image.createImage("/intro.gif");

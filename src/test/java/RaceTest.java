@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +106,13 @@ public class RaceTest extends Player
 		until(() -> g.uscore > clock);
 		g.display.setCurrent(new Form("Incoming call"));
 		until(() -> g.checkPause);
+		g.display.setCurrent(g.obj);
+		g.lapno = 2;
+		int threads = Thread.activeCount();
+		MIDletBridge.getMIDletAccess(g).pauseApp();
+		MIDletBridge.getMIDletAccess(g).startApp();
+		assertEquals(2, g.lapno);
+		assertEquals(threads, Thread.activeCount());
 	}
 
 	@Test
