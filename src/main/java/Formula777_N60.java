@@ -411,9 +411,9 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 		}        
 		else if(owner.state==10)		//	start or resume the race
         	{
-			// Runs for both start and continue: the end flags reset each time, uscore only for a
-			// new race (game is 0), and time() splits it again for the clock. A race that has
-			// ended is rebuilt by PlayAgain(). game1 goes to 0 before the
+			// Runs for both start and continue: the end flags reset each time, uscore and ticks
+			// only for a new race (game is 0), and time() splits uscore again for the clock. A
+			// race that has ended is rebuilt by PlayAgain(). game1 goes to 0 before the
 			// display switch, so the auto-pause in scroll() cannot fire while the canvas is not
 			// yet shown.
 			owner.game1=0;
