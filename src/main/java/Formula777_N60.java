@@ -108,9 +108,9 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 	{
 		private final Formula777_N60 owner;
 
-		FieldMover(Formula777_N60 pbj)
+		FieldMover(Formula777_N60 obj)
 		{
-			this.owner = pbj;
+			this.owner = obj;
 		}
 		public void run()
 		{
@@ -161,7 +161,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 			{
 				try{
 					owner.sound1.play(1);}
-					catch(Exception eixc){	}
+					catch(Exception e){	}
 			}
 			else if(owner.count>20)
 			{
@@ -1036,7 +1036,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 			{
 				try{
 					owner.sound2.play(1);}
-					catch(Exception eexc)
+					catch(Exception e)
 				{	}
 			}
 			g.setColor(0<<16 | 0<<8 | 0);
