@@ -1533,30 +1533,30 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 		{
 			g.setColor(53<<16 | 136<<8 | 185);   
 			g.fillRect(0,0,w,132);
-			dg.drawImage(cdark,skyx-50,45,20,DirectGraphics.FLIP_HORIZONTAL);
-			g.drawImage(cdark,skyx+18,40,20);
-			dg.drawImage(cdark,skyx+102,50,20,DirectGraphics.FLIP_HORIZONTAL);
-			g.drawImage(cdark,skyx+180,45,20);
+			dg.drawImage(clight,skyx-50,45,20,DirectGraphics.FLIP_HORIZONTAL);
+			g.drawImage(clight,skyx+18,40,20);
+			dg.drawImage(clight,skyx+102,50,20,DirectGraphics.FLIP_HORIZONTAL);
+			g.drawImage(clight,skyx+180,45,20);
 			g.drawImage(light,73,21,20);
 		}	                    
 		else
 		{
 			g.setColor(57<<16 | 97<<8 | 134);   
 			g.fillRect(0,0,w,132);
-			dg.drawImage(clight,skyx-50,45,20,DirectGraphics.FLIP_HORIZONTAL);
-			g.drawImage(clight,skyx+18,40,20);
-			dg.drawImage(clight,skyx+102,50,20,DirectGraphics.FLIP_HORIZONTAL);
-	                g.drawImage(clight,skyx+180,45,20);
+			dg.drawImage(cdark,skyx-50,45,20,DirectGraphics.FLIP_HORIZONTAL);
+			g.drawImage(cdark,skyx+18,40,20);
+			dg.drawImage(cdark,skyx+102,50,20,DirectGraphics.FLIP_HORIZONTAL);
+	                g.drawImage(cdark,skyx+180,45,20);
 		}
 	    }
 	    else if(weather==2)				//	overcast
 	    {
 		g.setColor(57<<16 | 97<<8 | 134);   
 		g.fillRect(0,0,w,132);
-		dg.drawImage(clight,skyx-50,45,20,DirectGraphics.FLIP_HORIZONTAL);
-		g.drawImage(clight,skyx+18,40,20);
-		dg.drawImage(clight,skyx+102,50,20,DirectGraphics.FLIP_HORIZONTAL);
-		g.drawImage(clight,skyx+180,45,20);
+		dg.drawImage(cdark,skyx-50,45,20,DirectGraphics.FLIP_HORIZONTAL);
+		g.drawImage(cdark,skyx+18,40,20);
+		dg.drawImage(cdark,skyx+102,50,20,DirectGraphics.FLIP_HORIZONTAL);
+		g.drawImage(cdark,skyx+180,45,20);
 	    }
 		//***************************************background**************************************
 	    if(cvt%4==0 && dir==0)
@@ -2555,8 +2555,8 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 		unit = Image.createImage("/unit.gif");
 		sor = Image.createImage("/sor.gif");
 		swh = Image.createImage("/swh.gif");
-		cdark = Image.createImage("/cloudlight.gif");
-		clight = Image.createImage("/clouddark.gif");
+		clight = Image.createImage("/cloudlight.gif");
+		cdark = Image.createImage("/clouddark.gif");
 		light = Image.createImage("/light.png");
 		pitstopbg = Image.createImage("/pitstopbg.gif");
 		pitmanyellow = Image.createImage("/pitmanyellow.gif");
