@@ -27,7 +27,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 {
 	FieldMover Mover = new FieldMover(this);	Timer timer = new Timer();
 	boolean started;
-	Display display;	Intro intro;	GameCanvas obj;		Gameover gameover;
+	Display display;	Intro intro;	GameCanvas gameCanvas;		Gameover gameover;
 	public Image loading,imgintro,imgjoy,bgs,fance,arrow,carr,carb,carg,star,menubg,dust,track,unit,sor,swh,cdark,clight,light;
 	public Image pitstopbg,pitmanyellow,pitmanblue,pitmangreen,pos1,pos2,pos3,drum;
 	public Image[] banner = new Image[5];
@@ -116,7 +116,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 		{
 			if(owner.state == 10)
 			{
-				owner.obj.scroll();
+				owner.gameCanvas.scroll();
 			}
 			else
 			{
@@ -435,7 +435,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 				owner.gameend=0;
 			 	owner.PlayAgain();
 			}
-			owner.display.setCurrent(owner.obj);
+			owner.display.setCurrent(owner.gameCanvas);
 		}
 	}
 
@@ -775,7 +775,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 			// The canvas pauses itself once it is no longer shown, but only after game1 has
 			// reached 5, that is after five race paints. State 10 and the back key reset game1 to
 			// 0, so switching displays there cannot trigger the pause.
-			if(!owner.obj.isShown() && owner.game1==5)
+			if(!owner.gameCanvas.isShown() && owner.game1==5)
 			{
 				owner.checkPause=true;
 			}
@@ -2640,7 +2640,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 	public Formula777_N60()
 	{   
 		intro = new Intro(this);
-		obj = new GameCanvas(this);
+		gameCanvas = new GameCanvas(this);
 		gameover = new Gameover(this);		display=Display.getDisplay(this);
 	}
 

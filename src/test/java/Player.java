@@ -78,17 +78,17 @@ public abstract class Player
 
 	static void press(int action)
 	{
-		key(g.obj.getKeyCode(action));
+		key(g.gameCanvas.getKeyCode(action));
 	}
 
 	static void hold(int action)
 	{
-		MIDletBridge.getMIDletAccess(g).getDisplayAccess().keyPressed(g.obj.getKeyCode(action));
+		MIDletBridge.getMIDletAccess(g).getDisplayAccess().keyPressed(g.gameCanvas.getKeyCode(action));
 	}
 
 	static void release(int action)
 	{
-		MIDletBridge.getMIDletAccess(g).getDisplayAccess().keyReleased(g.obj.getKeyCode(action));
+		MIDletBridge.getMIDletAccess(g).getDisplayAccess().keyReleased(g.gameCanvas.getKeyCode(action));
 	}
 
 	static String clock()
@@ -112,7 +112,7 @@ public abstract class Player
 		g.gameend = 1;
 		menu(1);
 		press(Canvas.FIRE);
-		until(() -> g.obj.isShown() && g.selection == 0);
+		until(() -> g.gameCanvas.isShown() && g.selection == 0);
 	}
 
 	/** Starts a race and waits for the lights to go out. */

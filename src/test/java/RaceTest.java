@@ -106,7 +106,7 @@ public class RaceTest extends Player
 		until(() -> g.uscore > clock);
 		g.display.setCurrent(new Form("Incoming call"));
 		until(() -> g.checkPause);
-		g.display.setCurrent(g.obj);
+		g.display.setCurrent(g.gameCanvas);
 		g.lapno = 2;
 		int threads = Thread.activeCount();
 		MIDletBridge.getMIDletAccess(g).pauseApp();
@@ -125,7 +125,7 @@ public class RaceTest extends Player
 		until(() -> g.intro.isShown());
 		assertEquals(2, g.state);
 		press(Canvas.FIRE);
-		until(() -> g.obj.isShown() && g.uscore > 3700);
+		until(() -> g.gameCanvas.isShown() && g.uscore > 3700);
 		assertEquals(3, g.selection);
 		assertTrue(g.cvt >= 300);
 		assertEquals(1, g.hr);
@@ -166,7 +166,7 @@ public class RaceTest extends Player
 		until(() -> g.intro.isShown() && g.state == 2);
 		assertEquals(1, g.gameend);
 		press(Canvas.FIRE);
-		until(() -> g.obj.isShown());
+		until(() -> g.gameCanvas.isShown());
 		assertEquals(0, g.selection);
 		assertEquals(1, g.lapno);
 		assertEquals(0, g.cvt);

@@ -140,7 +140,7 @@ public class RulesTest extends Player
 		g.opp2d = opp2d;
 		g.carx = carx;
 		g.sfactor = 100;
-		g.obj.scroll();
+		g.gameCanvas.scroll();
 	}
 
 	@Test
