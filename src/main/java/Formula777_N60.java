@@ -2338,14 +2338,14 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 				// No recorded scores. The high score is 0.
 				myRecord[0] = 0; myRecord[1] = 0;
 	    	}
-			int current = ((int)myRecord[0] * SCORE_DIV) + (int)myRecord[1];
+			int current = (myRecord[0] * SCORE_DIV) + myRecord[1];
 			// The score is kept as two bytes, quotient and remainder by SCORE_DIV, and read back
 			// as b0*127+b1. For example 200 is written as 1 and 73 and read as 1*127+73 = 200. The
 			// round trip holds while the quotient fits a signed byte, so for scores up to
 			// 127*127+126 = 16255.
-			int quot = (int)MS/SCORE_DIV;
+			int quot = MS/SCORE_DIV;
 
-			int rem = (int)MS%SCORE_DIV;
+			int rem = MS%SCORE_DIV;
 
 			// The store is closed before deleteRecordStore, since MIDP will not delete a store
 			// this MIDlet still has open. Deleting and recreating keeps the single score at record
@@ -2370,7 +2370,6 @@ public class Formula777_N60 extends MIDlet implements SoundListener
  	{
 		RecordStore myRecordStore = null;  
         byte[] myRecord = new byte[2]; 
-		int current;
 		// Find the high score.
 		try 
 		{
@@ -2380,8 +2379,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
         			myRecord = myRecordStore.getRecord(1);				
 				myRecordStore.closeRecordStore();
 				myRecordStore = null;
-                current = ((int)myRecord[0] * SCORE_DIV) + (int)myRecord[1];	
-                return current;
+                return (myRecord[0] * SCORE_DIV) + myRecord[1];	
 			}
 			catch (InvalidRecordIDException ex) 
 			{
@@ -2392,13 +2390,11 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 				// With no record yet this returns 16129 (127*127). Gameover saves a finished race
 				// whose uscore is below the returned value, so the first clean finish under that
 				// is stored.
-				int lf = (int)16129;
-				return lf;
+				return 16129;
 			}
 		} catch (RecordStoreException ex) {  }  
 		// Any RecordStoreException ends in the same 16129 as an empty store.
-		int lf = (int)16129;
-		return lf;
+		return 16129;
 	}
 
     //))))))))))))))))))))))))))))))))))))))))))))))))))))))High Score))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))
