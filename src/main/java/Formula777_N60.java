@@ -144,7 +144,6 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 		 */
 		public void paint(Graphics g)
 	{
-		DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 		owner.count++;
 		if(owner.state==0)			//	loading
 		{
@@ -594,7 +593,6 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 		{
 			// game=1 makes the menu offer Continue2play.
 			owner.game=1;
-			DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 			if (owner.selection==0 && !owner.checkPause)	//	car select
 			{
 				owner.selection0(g);
@@ -1021,7 +1019,6 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 		
 		public void paint(Graphics g)
         	{
-			DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 			owner.fsc = owner.HighScoreDisplayDB();
 			// A score is saved only when the race ended without a wreck or an empty tank, and only
 			// once per race through highscorecheck. It must also be below the stored value, or the
