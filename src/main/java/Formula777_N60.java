@@ -25,7 +25,7 @@ import javax.microedition.rms.RecordStoreException;
  */
 public class Formula777_N60 extends MIDlet implements SoundListener
 {
-	FieldMover Mover = new FieldMover(this);	Timer timer = new Timer();
+	FieldMover mover = new FieldMover(this);	Timer timer = new Timer();
 	boolean started;
 	Display display;	Intro intro;	GameCanvas gameCanvas;		Gameover gameover;
 	public Image loading,imgintro,imgjoy,bgs,fance,arrow,carr,carb,carg,star,menubg,dust,track,unit,sor,swh,cdark,clight,light;
@@ -2607,8 +2607,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 	vars11();
 	// Menu and race ticks come from this timer every 40 ms, 25 per second, and FieldMover picks
 	// the canvas by state.
-	FieldMover fm=new FieldMover(this);    Timer timer1 = new Timer();
-	timer1.schedule(fm, 0L, 40L);
+	timer.schedule(mover, 0L, 40L);
 	sound1.setGain(100);
 	sound2.setGain(100);
 	display.setCurrent(intro);
