@@ -765,7 +765,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 				{
 					g.drawString("0 km/hr",23,38,20);
 				}
-				g.drawString(""+""+owner.hr+":"+owner.min+":"+owner.sec+"",85,38,20);
+				g.drawString(""+owner.hr+":"+owner.min+":"+owner.sec,85,38,20);
 				}
 		}
 		public void scroll()
@@ -1086,7 +1086,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 				g.drawString("You Lost!",owner.w/2,owner.h/2-20,17);
 					g.drawString("TIME TAKEN:",owner.w/2,owner.h/2+10,17);
-				g.drawString(""+""+owner.hr+":"+owner.min+":"+owner.sec+"",owner.w/2,owner.h/2+30,17);
+				g.drawString(""+owner.hr+":"+owner.min+":"+owner.sec,owner.w/2,owner.h/2+30,17);
 				g.setColor(0<<16 | 0<<8 | 0);
 				g.drawString("GAME OVER",7,owner.h-16,20);
 				g.setColor(255<<16 | 204<<8);
@@ -1283,7 +1283,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
             {
                 g.setColor(255<<16 | 255<<8 | 255);
                 g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_LARGE));
-                g.drawString("- - - START - - -",w/2,boxy+109-9+9,17);
+                g.drawString("- - - START - - -",w/2,boxy+109,17);
                 if(signaltme>53)
                     boxy-=25;
             }
@@ -1968,7 +1968,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
         	// step; at tyrey 18 the race is lost as wrecked. spd() also adds 2 per off-road tick,
         	// so the multiples of 15 do not come on a fixed schedule.
         	damage++;
-        	if((damage)%(15)==0)
+        	if(damage%15==0)
         	{
                     tyrey--;ht++;
                     if(tyrey==18)
@@ -1986,7 +1986,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
         	else
                     dg.drawImage(dust,carx+24,cary+16,20,DirectGraphics.FLIP_HORIZONTAL);
         	damage++;
-        	if((damage)%(15)==0)
+        	if(damage%15==0)
         	{
                     tyrey--;ht++;
                     if(tyrey==18)
