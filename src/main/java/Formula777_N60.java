@@ -1046,7 +1046,6 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 				g.drawString("Fuel Tank Empty",owner.w/2,owner.h/2,17);
 				g.setColor(0<<16 | 0<<8 | 0);
-				g.setColor(0<<16 | 0<<8 | 0);
 				g.drawString("GAME OVER",7,owner.h-16,20);
 				// Shadow text: black offset by 2 px, with the coloured text drawn on top.
 				g.setColor(255<<16 | 204<<8);
@@ -2425,10 +2424,7 @@ public class Formula777_N60 extends MIDlet implements SoundListener
 		// Always returns to car select; vars11() resets the race variables.
 		highscorecheck = true;
 		highscoretext = false;
-            if(selection==4)
-                selection=0;
-            else
-                selection=0;
+            selection=0;
 	    vars11();
 	}
 
